@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.media.AudioManager;
+
+public class AudioStateHolder {
+    public static AudioManager audioManager;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class CallEndedPayload {
+    public String callId;
+    public EndReason reason;
+}

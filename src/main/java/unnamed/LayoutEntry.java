@@ -1,0 +1,5 @@
+package unnamed;
+
+public class LayoutEntry {
+    public LayoutNode node;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class LayoutNode {
+    public ViewHost host;
+    public int state;
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class ListenerEvent {
+    public final Object value;
+
+    public ListenerEvent(Object value) {
+        this.value = value;
+    }
+}

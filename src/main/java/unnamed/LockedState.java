@@ -1,0 +1,10 @@
+package unnamed;
+
+public class LockedState {
+    public final Object lock = new Object();
+    public int step;
+
+    public void advance() {
+        step++;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class MediaPeriodHolder {
+    public Timeline timeline;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class PlayerHost {
+    public Player player;
+}

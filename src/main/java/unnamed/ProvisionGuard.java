@@ -1,0 +1,6 @@
+package unnamed;
+
+public class ProvisionGuard {
+    public SessionHost host;
+    public LockedState state;
+}

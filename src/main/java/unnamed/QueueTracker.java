@@ -1,0 +1,5 @@
+package unnamed;
+
+public class QueueTracker {
+    public Object readingPeriod;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public class RouteStateOwner {
+    public AudioRouteState routeState;
+}

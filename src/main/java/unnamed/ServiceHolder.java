@@ -1,0 +1,5 @@
+package unnamed;
+
+public class ServiceHolder {
+    public Object store;
+}

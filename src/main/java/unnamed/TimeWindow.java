@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TimeWindow {
+    public int windowIndex;
+    public long positionInWindowUs;
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public class VerificationTimeoutException extends Exception {
+    public VerificationTimeoutException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
