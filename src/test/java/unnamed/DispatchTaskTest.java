@@ -300,6 +300,7 @@ public class DispatchTaskTest {
         loader.context = app;
         loader.handler = new Handler(getMainLooper());
         loader.uri = uri;
+        loader.pending = true;
         ConnectionStore store = new ConnectionStore();
         store.tracker = new LoaderTracker();
         store.tracker.loaders.put(uri, loader);
