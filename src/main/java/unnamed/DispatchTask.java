@@ -258,7 +258,7 @@ public final class DispatchTask implements Runnable {
                         singleProvider.callback = null;
                         singleProvider.value = resultValue;
                     }
-                    callback.getClass();
+                    callback.handle(resultValue);
                     return;
                 }
                 LogUtil.error("provide() can be called only once.");

@@ -1,4 +1,5 @@
 package unnamed;
 
 public interface ProviderCallback {
+    void handle(ResultValue value);
 }

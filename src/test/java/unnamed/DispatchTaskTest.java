@@ -226,10 +226,12 @@ public class DispatchTaskTest {
 
     @Test
     public void singleProviderKeepsTheFirstValue() {
-        SingleProvider provider = new SingleProvider(new ProviderCallback() {});
+        List<ResultValue> handed = new ArrayList<>();
+        SingleProvider provider = new SingleProvider(handed::add);
         ResultValue first = new ResultValue(1);
         run(provider, 12, first);
         run(provider, 12, new ResultValue(2));
+        assertEquals(List.of(first), handed);
         assertSame(first, provider.value);
         assertNull(provider.callback);
         assertEquals("provide() can be called only once.", ShadowLog.getLogsForTag(LogTags.TAG).get(0).msg);
