@@ -226,12 +226,11 @@ public class DispatchTaskTest {
 
     @Test
     public void singleProviderKeepsTheFirstValue() {
-        List<ResultValue> handed = new ArrayList<>();
-        SingleProvider provider = new SingleProvider(handed::add);
+        SingleProvider provider = new SingleProvider(seen::add);
         ResultValue first = new ResultValue(1);
         run(provider, 12, first);
         run(provider, 12, new ResultValue(2));
-        assertEquals(List.of(first), handed);
+        assertEquals(List.of(first), seen);
         assertSame(first, provider.value);
         assertNull(provider.callback);
         assertEquals("provide() can be called only once.", ShadowLog.getLogsForTag(LogTags.TAG).get(0).msg);
