@@ -25,7 +25,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
@@ -110,7 +109,6 @@ public final class DispatchTask implements Runnable {
                 synchronized (syncToken) {
                 }
                 final PlayerHost host = streamController.host;
-                final String tag = LogTags.TAG;
                 final PlaybackAnalytics analytics = host.player.analytics;
                 analytics.sendEvent(analytics.eventTimeFor((MediaItemRef) analytics.queueTracker.readingPeriod), 1013, new AnalyticsEvent(29));
                 return;
@@ -120,7 +118,6 @@ public final class DispatchTask implements Runnable {
                 final StreamController streamController = (StreamController) this.target;
                 final SubscriptionEvent value2 = (SubscriptionEvent) this.payload;
                 final PlayerHost host = streamController.host;
-                final String tag = LogTags.TAG;
                 EventDispatcher.dispatch(host.player.listeners, value2);
                 return;
             }
@@ -151,7 +148,6 @@ public final class DispatchTask implements Runnable {
             case 25: {
                 final ExpoCallKitTelecomMessagingService expoCallKitTelecomMessagingService = (ExpoCallKitTelecomMessagingService) this.target;
                 final LinkedHashMap map = (LinkedHashMap) this.payload;
-                final Set set = ExpoCallKitTelecomMessagingService.n;
                 try {
                     final CallKitManager callKitManager = (CallKitManager) CallKitManager.instance;
                     final Context applicationContext = expoCallKitTelecomMessagingService.getApplicationContext();
@@ -179,13 +175,11 @@ public final class DispatchTask implements Runnable {
             case 26: {
                 final ExpoCallKitTelecomMessagingService expoCallKitTelecomMessagingService2 = (ExpoCallKitTelecomMessagingService) this.target;
                 final CallEndedPayload callEndedPayload = (CallEndedPayload) this.payload;
-                final Set set = ExpoCallKitTelecomMessagingService.n;
                 try {
                     final CallKitManager callKitManager2 = (CallKitManager) CallKitManager.instance;
                     final Context applicationContext2 = expoCallKitTelecomMessagingService2.getApplicationContext();
                     applicationContext2.getClass();
                     callKitManager2.initialize(applicationContext2);
-                    final Object registry = ActiveCallRegistry.instance;
                     final String callId = callEndedPayload.callId;
                     final EndReason reason = callEndedPayload.reason;
                     final CallSessionRecord record = ActiveCallRegistry.findByCallId(callId);
