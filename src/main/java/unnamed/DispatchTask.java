@@ -6,7 +6,6 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.media.AudioRouting;
 import android.net.Uri;
-import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 import android.util.Log;
@@ -20,13 +19,11 @@ import expo.modules.callkittelecom.services.ExpoCallKitTelecomMessagingService;
 import expo.modules.webview.DomWebView;
 import expo.modules.webview.ScrollToParam;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 import kotlin.Pair;
@@ -64,10 +61,9 @@ public final class DispatchTask implements Runnable {
                 final ListenerEvent value = (ListenerEvent) this.payload;
                 // The CopyOnWriteArrayList iterator walks a snapshot, so listeners added or
                 // removed during dispatch do not affect this pass.
-                final Iterator iterator = ((CopyOnWriteArrayList) registry.listeners).iterator();
-                ((Iterator) iterator).getClass();
-                while (((Iterator) iterator).hasNext()) {
-                    ((ValueListener) ((Iterator) iterator).next()).onValue(value);
+                final Iterator<ValueListener> iterator = registry.listeners.iterator();
+                while (iterator.hasNext()) {
+                    iterator.next().onValue(value);
                 }
                 return;
             }
@@ -84,8 +80,8 @@ public final class DispatchTask implements Runnable {
             case 3: {
                 final ProvisionGuard provisionGuard = (ProvisionGuard) this.target;
                 final CompletionTask completionTask = (CompletionTask) this.payload;
-                ((SessionHost) provisionGuard.host).ensureReady();
-                final LockedState lockedState = (LockedState) provisionGuard.state;
+                provisionGuard.host.ensureReady();
+                final LockedState lockedState = provisionGuard.state;
                 synchronized (lockedState.lock) {
                     lockedState.advance();
                     completionTask.run();
@@ -140,7 +136,7 @@ public final class DispatchTask implements Runnable {
                 // A null routed device is ignored. Otherwise the update is posted to the monitor's
                 // handler as kind 9, where the route state is changed.
                 if (routedDevice != null) {
-                    ((Handler) audioRouteMonitor.handler).post((Runnable) new DispatchTask(audioRouteMonitor, 9, (Object) routedDevice));
+                    audioRouteMonitor.handler.post(new DispatchTask(audioRouteMonitor, 9, routedDevice));
                     return;
                 }
                 return;
@@ -201,13 +197,13 @@ public final class DispatchTask implements Runnable {
                 final AudioRouteMonitor audioRouteMonitor2 = (AudioRouteMonitor) this.target;
                 final AudioDeviceInfo audioDeviceInfo = (AudioDeviceInfo) this.payload;
                 // The route state is touched only while a route listener is registered.
-                if ((RouteListenerRef) audioRouteMonitor2.routeListener != null) {
-                    final AudioRouteState routeState = ((RouteStateOwner) ((CallSession) audioRouteMonitor2.session).value).routeState;
+                if (audioRouteMonitor2.routeListener != null) {
+                    final AudioRouteState routeState = ((RouteStateOwner) audioRouteMonitor2.session.value).routeState;
                     // Re-resolving is skipped when the routed device equals the current one. A
                     // null route state is ignored.
-                    if (routeState != null && !audioDeviceInfo.equals((Object) (AudioDeviceInfo) routeState.device)) {
+                    if (routeState != null && !audioDeviceInfo.equals(routeState.device)) {
                         routeState.device = audioDeviceInfo;
-                        routeState.update(AudioDeviceResolver.resolve((Context) routeState.context, (AudioDeviceConfig) routeState.config, (AudioDeviceInfo) routeState.device));
+                        routeState.update(AudioDeviceResolver.resolve(routeState.context, routeState.config, routeState.device));
                         return;
                     }
                 }
@@ -217,11 +213,11 @@ public final class DispatchTask implements Runnable {
                 final LazyValueHolder lazyValueHolder = (LazyValueHolder) this.target;
                 // The new value is stored before notifying. If the executor's looper thread has
                 // died, the value still changes but no update task is queued.
-                final Object updatedValue = lazyValueHolder.value = ((UpdateFunction) this.payload).apply((Object) lazyValueHolder.value);
-                final ValueUpdateTask updateTask = new ValueUpdateTask((Object) lazyValueHolder, updatedValue, 1);
-                final HandlerExecutor handlerExecutor = (HandlerExecutor) lazyValueHolder.executor;
+                final Object updatedValue = lazyValueHolder.value = ((UpdateFunction) this.payload).apply(lazyValueHolder.value);
+                final ValueUpdateTask updateTask = new ValueUpdateTask(lazyValueHolder, updatedValue, 1);
+                final HandlerExecutor handlerExecutor = lazyValueHolder.executor;
                 if (handlerExecutor.handler.getLooper().getThread().isAlive()) {
-                    handlerExecutor.execute((Runnable) updateTask);
+                    handlerExecutor.execute(updateTask);
                     return;
                 }
                 return;
@@ -265,10 +261,10 @@ public final class DispatchTask implements Runnable {
                     // Until the values list exists, results are buffered in pending unresolved.
                     // After that, each result is resolved with get() and added directly.
                     if (resultQueue.values == null) {
-                        resultQueue.pending.add((Object) resultValue);
+                        resultQueue.pending.add(resultValue);
                     }
                     else {
-                        resultQueue.values.add((Object) resultValue.get());
+                        resultQueue.values.add(resultValue.get());
                     }
                 }
                 return;
@@ -301,7 +297,7 @@ public final class DispatchTask implements Runnable {
                     final Looper looper = pool.looper;
                     looper.getClass();
                     connectionLoader.session = pool.acquire(looper, connectionLoader.listener, loadParams, false);
-                    pool.loaders.add((Object) connectionLoader);
+                    pool.loaders.add(connectionLoader);
                     return;
                 }
                 break;
@@ -318,9 +314,9 @@ public final class DispatchTask implements Runnable {
                 final ViewLayoutTask viewLayoutTask = (ViewLayoutTask) this.target;
                 final ViewGroup viewGroup = (ViewGroup) this.payload;
                 viewGroup.getClass();
-                final Iterator iterator4 = ((ArrayList) viewLayoutTask.entries).iterator();
-                while (iterator4.hasNext()) {
-                    final LayoutNode layoutNode = (LayoutNode) ((LayoutEntry) iterator4.next()).node;
+                final Iterator<LayoutEntry> iterator = viewLayoutTask.entries.iterator();
+                while (iterator.hasNext()) {
+                    final LayoutNode layoutNode = iterator.next().node;
                     final View view = layoutNode.host.view;
                     // Entries whose node has no view are skipped.
                     if (view != null) {
@@ -340,7 +336,7 @@ public final class DispatchTask implements Runnable {
                     final Object result = call == null ? FutureDefaults.NULL_RESULT : call;
                     // Only the first completion wins. If the state was already set, this result is
                     // discarded and no completion is signalled.
-                    if (FutureDefaults.valueUpdater.compareAndSetValue(state, (Object) null, result)) {
+                    if (FutureDefaults.valueUpdater.compareAndSetValue(state, null, result)) {
                         FutureDefaults.complete(state);
                     }
                     return;
@@ -374,7 +370,7 @@ public final class DispatchTask implements Runnable {
                     mediaPeriodQueue.hasPendingDiscontinuity = true;
                 }
                 if (remainingAcks == 0) {
-                    final Timeline timeline = ((PeriodInfo) playbackInfoUpdate.playbackInfo).timeline;
+                    final Timeline timeline = playbackInfoUpdate.playbackInfo.timeline;
                     int windowIndex = -1;
                     // Going from a non-empty timeline to an empty one drops any masked window
                     // index and position, so stale masking is not applied to the empty timeline.
@@ -388,7 +384,7 @@ public final class DispatchTask implements Runnable {
                         // both lists must have the same length.
                         Assertions.checkState(list.size() == mediaPeriodQueue.mediaSourceHolders.size());
                         for (int i = 0; i < list.size(); ++i) {
-                            ((MediaPeriodHolder) mediaPeriodQueue.mediaSourceHolders.get(i)).timeline = (Timeline) list.get(i);
+                            mediaPeriodQueue.mediaSourceHolders.get(i).timeline = (Timeline) list.get(i);
                         }
                     }
                     boolean positionDiscontinuity = true;
@@ -396,9 +392,9 @@ public final class DispatchTask implements Runnable {
                     // position is computed below.
                     long discontinuityPositionUs = -9223372036854775807L;
                     if (mediaPeriodQueue.hasPendingDiscontinuity) {
-                        final boolean bothEmpty = ((PeriodInfo) playbackInfoUpdate.playbackInfo).timeline.isEmpty() && mediaPeriodQueue.playbackInfo.timeline.isEmpty();
-                        final boolean equals = ((PeriodInfo) playbackInfoUpdate.playbackInfo).periodId.equals(mediaPeriodQueue.playbackInfo.periodId);
-                        final boolean samePosition = ((PeriodInfo) playbackInfoUpdate.playbackInfo).discontinuityStartPositionUs == mediaPeriodQueue.playbackInfo.positionUs;
+                        final boolean bothEmpty = playbackInfoUpdate.playbackInfo.timeline.isEmpty() && mediaPeriodQueue.playbackInfo.timeline.isEmpty();
+                        final boolean equals = playbackInfoUpdate.playbackInfo.periodId.equals(mediaPeriodQueue.playbackInfo.periodId);
+                        final boolean samePosition = playbackInfoUpdate.playbackInfo.discontinuityStartPositionUs == mediaPeriodQueue.playbackInfo.positionUs;
                         // A pending discontinuity is not reported if both timelines are empty, or
                         // if the period is unchanged and its start position equals the current
                         // position.
@@ -407,8 +403,8 @@ public final class DispatchTask implements Runnable {
                         }
                         if (positionDiscontinuity) {
                             windowIndex = mediaPeriodQueue.currentWindowIndex();
-                            if (!timeline.isEmpty() && !((PeriodInfo) playbackInfoUpdate.playbackInfo).periodId.isAd()) {
-                                final PeriodInfo periodInfo = (PeriodInfo) playbackInfoUpdate.playbackInfo;
+                            if (!timeline.isEmpty() && !playbackInfoUpdate.playbackInfo.periodId.isAd()) {
+                                final PeriodInfo periodInfo = playbackInfoUpdate.playbackInfo;
                                 final MediaItemRef mediaItemRef = periodInfo.periodId;
                                 final long startPositionUs = periodInfo.discontinuityStartPositionUs;
                                 final Object uid = mediaItemRef.uid;
@@ -422,7 +418,7 @@ public final class DispatchTask implements Runnable {
                             else {
                                 // For ad periods or an empty timeline, the start position is used
                                 // without a window offset.
-                                discontinuityPositionUs = ((PeriodInfo) playbackInfoUpdate.playbackInfo).discontinuityStartPositionUs;
+                                discontinuityPositionUs = playbackInfoUpdate.playbackInfo.discontinuityStartPositionUs;
                             }
                         }
                     }
@@ -434,7 +430,7 @@ public final class DispatchTask implements Runnable {
                     // The pending flag is cleared before publishing, so the next update starts
                     // fresh. pendingDiscontinuityReason is left as it was.
                     mediaPeriodQueue.hasPendingDiscontinuity = false;
-                    mediaPeriodQueue.updatePlaybackInfo((PeriodInfo) playbackInfoUpdate.playbackInfo, 1, positionDiscontinuity, mediaPeriodQueue.pendingDiscontinuityReason, discontinuityPositionUs, windowIndex, false);
+                    mediaPeriodQueue.updatePlaybackInfo(playbackInfoUpdate.playbackInfo, 1, positionDiscontinuity, mediaPeriodQueue.pendingDiscontinuityReason, discontinuityPositionUs, windowIndex, false);
                 }
                 return;
             }
@@ -449,7 +445,7 @@ public final class DispatchTask implements Runnable {
             default: {
                 final ServiceTask serviceTask = (ServiceTask) this.target;
                 final CallMessage callMessage = (CallMessage) this.payload;
-                ((UriLoader) ((ConnectionStore) serviceTask.holder.store).tracker.loaders.get(callMessage.uri)).reload(true);
+                ((ConnectionStore) serviceTask.holder.store).tracker.loaders.get(callMessage.uri).reload(true);
             }
         }
     }
