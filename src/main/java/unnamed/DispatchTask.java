@@ -112,16 +112,16 @@ public final class DispatchTask implements Runnable {
             case 6:
             {
                 final StreamController streamController = (StreamController) this.target;
-                final SubscriptionEvent value2 = (SubscriptionEvent) this.payload;
+                final SubscriptionEvent event = (SubscriptionEvent) this.payload;
                 final PlayerHost host = streamController.host;
-                EventDispatcher.dispatch(host.player.listeners, value2);
+                EventDispatcher.dispatch(host.player.listeners, event);
                 return;
             }
             case 19:
             {
                 final EventDispatcher eventDispatcher = (EventDispatcher) this.target;
-                final PlaybackEvent value3 = (PlaybackEvent) this.payload;
-                ((EventSource) eventDispatcher.source).callback.onEvent(value3);
+                final PlaybackEvent event = (PlaybackEvent) this.payload;
+                ((EventSource) eventDispatcher.source).callback.onEvent(event);
                 return;
             }
             case 7:
