@@ -93,7 +93,7 @@ public final class DispatchTask implements Runnable {
                 final AudioReadyCallback audioReadyCallback = (AudioReadyCallback) this.payload;
                 // The AudioManager is stored in the static holder before the callback runs, so the
                 // callback can read it.
-                AudioStateHolder.audioManager = (AudioManager) context.getSystemService("audio");
+                AudioStateHolder.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 audioReadyCallback.onReady();
                 return;
             }
